@@ -216,6 +216,7 @@ public class ItemUtil {
         if(value.contains(":")) {
             final String[] val = value.split(":");
             if (!(NumberUtil.isInt(val[1])) || val.length > 2) return false;
+            value = val[0];
         }
         if(NumberUtil.isInt(value)) {
             if(Material.getMaterial(NumberUtil.getInt(value)) != null) return true;
@@ -226,7 +227,7 @@ public class ItemUtil {
             try { MaterialFix.valueOf(format(value)); Material.valueOf(MaterialFix.valueOf(format(value)).proper); return true; }
             catch (Exception e) {
                 try { Material.valueOf(format(value)); if(Material.valueOf(format(value)) != Material.AIR) return true; return false; }
-                catch (Exception e2) { return true; }
+                catch (Exception e2) { return false; }
             }
         }
     }
