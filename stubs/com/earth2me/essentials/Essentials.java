@@ -10,6 +10,6 @@ public class Essentials extends JavaPlugin {
 
     public ItemStack get(String name) throws Exception {
         for(Material m : Material.values()) if(m.name().replace("_", "").equalsIgnoreCase(name)) return new ItemStack(m, 1, (short) 0);
-        throw new Exception("Unknown item " + name);
+        throw new Exception(name);
     }
 }

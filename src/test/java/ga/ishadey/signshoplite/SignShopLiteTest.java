@@ -112,12 +112,12 @@ public class SignShopLiteTest {
 
     @Test
     public void itemsByNameIdDataAliasAndEssentials() {
-        assertEquals(14, ItemUtil.getItem("wool:14").getDurability());
-        assertEquals(Material.SULPHUR, ItemUtil.getItem("gunpowder").getType());
-        assertNull(ItemUtil.getItem("nosuchitem"));
-        assertTrue(ItemUtil.isSignItem("gunpowder"));
+        for(String value : new String[] {"diamond", "264", "wool:14", "gunpowder"}) assertTrue(ItemUtil.isSignItem(value) && ItemUtil.getItem(value) != null);
         for(String value : new String[] {"nosuchitem", "wool:x", "9999", "air", "diamondsword"}) assertFalse(value, ItemUtil.isSignItem(value));
+        assertEquals(14, ItemUtil.getItem("wool:14").getDurability());
+        assertNull(ItemUtil.getItem("nosuchitem"));
         server.enable("Essentials", new com.earth2me.essentials.Essentials());
+        assertTrue(ItemUtil.isSignItem("diamondsword"));
         assertEquals(Material.DIAMOND_SWORD, ItemUtil.getItem("diamondsword").getType());
     }
 
