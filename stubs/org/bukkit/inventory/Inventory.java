@@ -17,7 +17,7 @@ public class Inventory {
         return -1;
     }
 
-    /** Tops up similar stacks to their max, then fills empty slots. */
+    // Tops up similar stacks to their max, then fills empty slots.
     public void addItem(ItemStack... add) {
         for(ItemStack item : add) {
             int left = item.getAmount();
