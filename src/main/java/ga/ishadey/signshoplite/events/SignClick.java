@@ -36,8 +36,9 @@ public class SignClick implements Listener {
     public void onInteract(PlayerInteractEvent e) {
         if(e.getAction() != Action.RIGHT_CLICK_BLOCK || !(e.getClickedBlock().getState() instanceof Sign)) return;
         Sign sign = (Sign) e.getClickedBlock().getState();
+        if(!isShop(sign.getLine(0))) return;
         ItemStack item = ItemUtil.getItem(sign.getLine(1));
-        if(!isShop(sign.getLine(0)) || item == null) return;
+        if(item == null) return;
 
         Inventory menu = Bukkit.createInventory(null, 9, sign.getLine(0));
         for(int i = 0; i < 5; i++) {
