@@ -1,4 +1,4 @@
-// The start: the stand-in server, an update API stand-in offering 1.1, Vault, then the plug-in.
+// The start: a stand-in update API offering 1.1, the server, Vault, then the plug-in.
 package host;
 
 import com.sun.net.httpserver.HttpServer;

@@ -76,11 +76,11 @@ public class Main extends JavaPlugin {
         // A config without DO_NOT_TOUCH.version, or with a value below 1, is renamed to
         // config_old.yml. The reload then finds no file and writes a fresh copy of the bundled
         // defaults.
-        if(config.getInt("DO_NOT_TOUCH.version", 0) < 1) {
+        if(config == null || config.getInt("DO_NOT_TOUCH.version", 0) < 1) {
             File f = new File(getDataFolder().getAbsolutePath(), "config.yml");
             File f1 = new File(getDataFolder().getAbsolutePath(), "config_old.yml");
             f.renameTo(f1);
-            try { loadConfigs("config"); } catch (Exception e) { new ErrorHandler().uncaughtException(Thread.currentThread(), e); e.printStackTrace(); }
+            try { loadConfigs("config"); loadConfigs("messages"); } catch (Exception e) { new ErrorHandler().uncaughtException(Thread.currentThread(), e); e.printStackTrace(); }
         }
 
 

@@ -126,7 +126,8 @@ public class SignShopLiteTest {
         assertTrue(ItemUtil.give(steve, item(Material.ENDER_PEARL, 32)));
         assertTrue(ItemUtil.give(steve, item(Material.DIAMOND_SWORD, 32)));
         assertEquals(16, steve.getInventory().getItem(1).getAmount());
-        assertEquals(34, steve.getInventory().firstEmpty());
+        ItemUtil.give(steve, item(Material.WOOD, 5));
+        assertEquals(35, steve.getInventory().firstEmpty());
         assertFalse(ItemUtil.give(steve, item(Material.DIAMOND_SWORD, 16)));
     }
 

@@ -157,6 +157,7 @@ public class ItemUtil {
             }
             else player.getInventory().addItem(is);
         }
+        else player.getInventory().addItem(is);
         return true;
     }
 
@@ -214,7 +215,7 @@ public class ItemUtil {
         value = ChatColour.stripColour(value);
 
         if(value.contains(":")) {
-            final String[] val = value.split(":");
+            final String[] val = value.split(":", -1);
             if (!(NumberUtil.isInt(val[1])) || val.length > 2) return false;
             value = val[0];
         }
