@@ -239,8 +239,7 @@ public class ItemUtil {
      * "wool" and sets durability 14.
      */
     public static ItemStack getItem(String value) {
-        boolean b = value.startsWith("¬");
-        if(b) value = value.replaceFirst("¬", "");
+        if(value.startsWith("¬")) value = value.replaceFirst("¬", "");
 
         value = ChatColour.stripColour(value);
 
@@ -254,9 +253,8 @@ public class ItemUtil {
         }
         else name = value;
 
-        ItemStack item = getItem3(name);
+        ItemStack item = findItem(name);
         if(item != null) item.setDurability(data == -1 ? item.getDurability() : (short) data);
-        data = data == -1 ? 0 : data;
         return item;
     }
 
@@ -264,7 +262,7 @@ public class ItemUtil {
      * Lookup order: numeric id, Essentials item, MaterialFix alias, then exact Material name. AIR
      * is treated as not found.
      */
-    private static ItemStack getItem3(String value) {
+    private static ItemStack findItem(String value) {
         value = ChatColour.stripColour(value);
 
         int data = 0;
