@@ -54,12 +54,11 @@ public class Main extends JavaPlugin {
             getLogger().info("Hooked into Vault economy API!");
         }
         else {
-            getLogger().info(("\nFailed to hook into Vault economy API! Make sure: \n" +
-            "1: Vault is installed".replace("\\n", "\n") + " and loads properly,\n" +
-            "2: Vault can hook into an Economy plugin (e.g. iConomy, Essentials)".replace("\\n", "\n")));
+            getLogger().info("\nFailed to hook into Vault economy API! Make sure: \n" +
+            "1: Vault is installed and loads properly,\n" +
+            "2: Vault can hook into an Economy plugin (e.g. iConomy, Essentials)");
             econ = null;
-            Throwable error = new Exception("Failed to hook into Vault economy API!");
-            new ErrorHandler().uncaughtException(Thread.currentThread(), error);
+            new ErrorHandler().uncaughtException(Thread.currentThread(), new Exception("Failed to hook into Vault economy API!"));
             // disablePlugin does not end this method, so the return below is needed to skip the
             // rest of the setup.
             getServer().getPluginManager().disablePlugin(this);
@@ -78,8 +77,8 @@ public class Main extends JavaPlugin {
         // defaults.
         if(config == null || config.getInt("DO_NOT_TOUCH.version", 0) < 1) {
             File f = new File(getDataFolder().getAbsolutePath(), "config.yml");
-            File f1 = new File(getDataFolder().getAbsolutePath(), "config_old.yml");
-            f.renameTo(f1);
+            File old = new File(getDataFolder().getAbsolutePath(), "config_old.yml");
+            f.renameTo(old);
             try { loadConfigs("config"); loadConfigs("messages"); } catch (Exception e) { new ErrorHandler().uncaughtException(Thread.currentThread(), e); e.printStackTrace(); }
         }
 
@@ -186,13 +185,11 @@ public class Main extends JavaPlugin {
      */
     private void loadConfigs(String name) throws Exception {
         Reader reader = new InputStreamReader(getResource(name + ".yml"));
-        YamlConfiguration configuration;
-        try { configuration = YamlConfiguration.loadConfiguration(reader); }
-        catch (Exception e) { throw e; }
+        YamlConfiguration configuration = YamlConfiguration.loadConfiguration(reader);
 
         File f = new File(getDataFolder().getAbsolutePath(), name + ".yml");
-        File fi = new File(getDataFolder().getAbsolutePath());
-        if(!fi.exists()){ fi.getParentFile().mkdirs(); fi.mkdirs(); }
+        File folder = new File(getDataFolder().getAbsolutePath());
+        if(!folder.exists()){ folder.getParentFile().mkdirs(); folder.mkdirs(); }
         if(!f.exists()) {
             f.getParentFile().mkdirs();
             f.createNewFile();
