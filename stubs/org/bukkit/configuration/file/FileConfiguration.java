@@ -20,6 +20,6 @@ public class FileConfiguration {
         return value;
     }
 
-    public int getInt(String path, int def) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : def; }
-    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+    public int getInt(String path, int def) { Object value = get(path); return value instanceof Number ? ((Number) value).intValue() : def; }
+    public String getString(String path, String def) { Object value = get(path); return value == null ? def : value.toString(); }
 }
